@@ -105,8 +105,7 @@ import org.json.JSONObject;
 public class AdController {
 
   /**
-   * Read by NotifyCallback to build the sound URI. No code here assigns it, so if it is left null
-   * the URI host reads "null".
+   * Read by NotifyCallback to build the sound URI; AppActivity sets it at start.
    */
   public static String PACKAGENAME;
 
