@@ -466,11 +466,11 @@ public class AdController {
     public static synchronized int GetAdState(int _type, String _tag) {
       AdMap map = mAdMap.get(_tag);
       if (map.type == AdType.Reward) {
-        // Return none if rewarded is capped, else return the rewarded state
+        // Return none if rewarded is capped, else return the tag's state
         if (IronSource.isRewardedVideoPlacementCapped(_tag))
           return AdState.None;
         else
-          return mRewardedState;
+          return map.state;
       } else
         return map.state;
     }
@@ -597,7 +597,7 @@ public class AdController {
 
 
     /**
-     * Updates only Interstitial-type entries.
+     * Moves Interstitial and Video entries together, as they share the one interstitial.
      */
     private static class PxsInterstitialListener implements InterstitialListener {
 
@@ -608,6 +608,7 @@ public class AdController {
       public void onInterstitialAdReady() {
         Log.d(TAG,"onInterstitialAdReady");
         SetAdState(AdType.Interstitial, AdState.Available);
+        SetAdState(AdType.Video, AdState.Available);
       }
 
       /**
@@ -618,6 +619,7 @@ public class AdController {
       public void onInterstitialAdLoadFailed(IronSourceError error) {
         Log.d(TAG,"onInterstitialAdLoadFailed - "+error.getErrorMessage());
         SetAdState(AdType.Interstitial, AdState.None);
+        SetAdState(AdType.Video, AdState.None);
       }
 
       /**
@@ -628,6 +630,7 @@ public class AdController {
       public void onInterstitialAdOpened() {
         Log.d(TAG,"onInterstitialAdOpened");
         SetAdState(AdType.Interstitial, AdState.Showing);
+        SetAdState(AdType.Video, AdState.Showing);
       }
 
       /**
@@ -637,6 +640,7 @@ public class AdController {
       public void onInterstitialAdClosed() {
         Log.d(TAG,"onInterstitialAdClosed");
         SetAdState(AdType.Interstitial, AdState.None);
+        SetAdState(AdType.Video, AdState.None);
       }
 
       /**
@@ -655,6 +659,7 @@ public class AdController {
       public void onInterstitialAdShowFailed(IronSourceError error) {
           Log.d(TAG, "onInterstitialAdShowFailed - "+error.getErrorMessage());
         SetAdState(AdType.Interstitial, AdState.None);
+        SetAdState(AdType.Video, AdState.None);
       }
 
 
