@@ -2,6 +2,7 @@ package com.lorsavik.adservice;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.cocos2dx.cpp.AppActivity;
@@ -11,6 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +33,14 @@ public abstract class GameTest {
 
   protected static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** A PNG image of the given size. */
+  protected static File png(File file, int width, int height) throws IOException {
+    FileOutputStream out = new FileOutputStream(file);
+    Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    out.close();
+    return file;
   }
 
   /** The messages logged under a tag; under "Game", each call the game's native side received. */
