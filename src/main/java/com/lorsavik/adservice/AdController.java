@@ -465,6 +465,8 @@ public class AdController {
     //----------------------------------------------
     public static synchronized int GetAdState(int _type, String _tag) {
       AdMap map = mAdMap.get(_tag);
+      if (map == null)
+        return AdState.InvalidTag;
       if (map.type == AdType.Reward) {
         // Return none if rewarded is capped, else return the tag's state
         if (IronSource.isRewardedVideoPlacementCapped(_tag))
@@ -498,7 +500,7 @@ public class AdController {
   //----------------------------------------------
   public static void ShowBanner(String strTag, boolean bOnTop) {
     AdMap map = mAdMap.get(strTag);
-    if (map.state == AdState.Available) {
+    if (map != null && map.state == AdState.Available) {
       mBannerOnTop = bOnTop;
       map.state = AdState.Showing;
       mAdHandler.post(new AdRunnable(strTag) { public void run() {

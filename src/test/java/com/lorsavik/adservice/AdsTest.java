@@ -83,7 +83,9 @@ public class AdsTest extends GameTest {
     AdController.FetchAd(2, "i");
     idle();
     AdController.ShowAd(2, "never");
+    AdController.ShowBanner("never", false);
     idle();
+    assertEquals(-2, AdController.GetAdState(2, "never"));
     assertEquals(AVAILABLE, AdController.GetAdState(2, "i"));
     assertFalse(log("IronSource").contains("showInterstitial never"));
   }
