@@ -12,7 +12,7 @@ public final class AppGlobals {
     public static final String AdMobAppId = "YOUR_ADMOB_APP_ID";
     public static final String AdMobBannerUnit = "YOUR_ADMOB_BANNER_UNIT_ID";
     public static final String AdMobInterstitialUnit = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
-    public static final String AdMobRewardUnit = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    public static final String AdMobRewardUnit = "YOUR_ADMOB_REWARD_UNIT_ID";
     public static final String AdMobSuspendUnit = "YOUR_ADMOB_SUSPEND_UNIT_ID";
 
     public static final String TwitterConsumerKey = "YOUR_TWITTER_CONSUMER_KEY";
