@@ -504,10 +504,16 @@ public class AdController {
       mBannerOnTop = bOnTop;
       map.state = AdState.Showing;
       mAdHandler.post(new AdRunnable(strTag) { public void run() {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mBannerAd.getLayoutParams();
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, mBannerOnTop ? RelativeLayout.TRUE : 0);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, mBannerOnTop ? 0 : RelativeLayout.TRUE);
+        mBannerAd.setLayoutParams(params);
         mBannerAd.setVisibility(mBannerAd.VISIBLE);
-        // The bounds come from the view's last layout pass, so GetBannerDimensions reports zeros
-        // until this has run once.
-        mBannerRect = new Rect(mBannerAd.getLeft(), mBannerAd.getTop(), mBannerAd.getRight(), mBannerAd.getBottom());
+        // The bounds are read after the layout pass that the change asks for, so until then
+        // GetBannerDimensions reports the previous bounds, or zeros the first time.
+        mBannerAd.post(new Runnable() { public void run() {
+          mBannerRect = new Rect(mBannerAd.getLeft(), mBannerAd.getTop(), mBannerAd.getRight(), mBannerAd.getBottom());
+        }});
       }});
     }
   }
