@@ -718,7 +718,9 @@ public class AdController {
           Log.d(TAG, "onRewardedVideoAdRewarded "+mRewardedTag);
           // Adds one entry per reward, so two rewards for the same tag need two GetRewardResult
           // calls to drain.
-          mRewardSuccess.add(mRewardedTag);
+          synchronized (AdController.class) {
+            mRewardSuccess.add(mRewardedTag);
+          }
         }
 
         @Override
