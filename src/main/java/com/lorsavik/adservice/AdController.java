@@ -809,8 +809,7 @@ public class AdController {
 
   /**
    * Returns true only for the camera and album request codes, leaving other results to other
-   * listeners. A cancelled pick sends Disable. A failed save is only logged, so the game then
-   * receives neither Enable nor Disable.
+   * listeners. A cancelled pick or a failed save sends Disable.
    */
   public static class UserImageListener implements PreferenceManager.OnActivityResultListener {
     @Override
@@ -831,8 +830,10 @@ public class AdController {
             GameCallback(GameCallback_UserImage,GameCallback_Enable);
           } catch (FileNotFoundException e) {
             Log.d(TAG,"Could create/save file");
+            GameCallback(GameCallback_UserImage,GameCallback_Disable);
           } catch (IOException e) {
             Log.d(TAG,"Save failed");
+            GameCallback(GameCallback_UserImage,GameCallback_Disable);
           }
         } else
             GameCallback(GameCallback_UserImage,GameCallback_Disable);
@@ -850,8 +851,10 @@ public class AdController {
             GameCallback(GameCallback_UserImage,GameCallback_Enable);
           } catch (FileNotFoundException e) {
             Log.d(TAG,"Could create/save file");
+            GameCallback(GameCallback_UserImage,GameCallback_Disable);
           } catch (IOException e) {
             Log.d(TAG,"Save failed");
+            GameCallback(GameCallback_UserImage,GameCallback_Disable);
           }
         } else
           GameCallback(GameCallback_UserImage,GameCallback_Disable);
