@@ -950,6 +950,7 @@ public class AdController {
       try {
         image_stream = mContext.getContentResolver().openInputStream(sendUri);
         getBitmap = BitmapFactory.decodeStream(image_stream);
+        image_stream.close();
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       }
