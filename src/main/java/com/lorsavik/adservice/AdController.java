@@ -23,6 +23,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ import bolts.AppLinks;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.applovin.sdk.AppLovinSdk;
+import com.lorsavik.application.AppGlobals;
 import com.lorsavik.wordselect.R;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -314,7 +316,7 @@ public class AdController {
 
     // Twitter
     TwitterConfig config = new TwitterConfig.Builder(mActivity)
-      .twitterAuthConfig(new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET"))
+      .twitterAuthConfig(new TwitterAuthConfig(AppGlobals.TwitterConsumerKey, AppGlobals.TwitterConsumerSecret))
       .build();
       Twitter.initialize(config);
       mTwitterAuth = new TwitterAuthClient();
@@ -508,7 +510,7 @@ public class AdController {
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, mBannerOnTop ? RelativeLayout.TRUE : 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, mBannerOnTop ? 0 : RelativeLayout.TRUE);
         mBannerAd.setLayoutParams(params);
-        mBannerAd.setVisibility(mBannerAd.VISIBLE);
+        mBannerAd.setVisibility(View.VISIBLE);
         // The bounds are read after the layout pass that the change asks for, so until then
         // GetBannerDimensions reports the previous bounds, or zeros the first time.
         mBannerAd.post(new Runnable() { public void run() {
@@ -539,7 +541,7 @@ public class AdController {
       }
     if (bShowing) {
       mAdHandler.post(new Runnable() { public void run() {
-          mBannerAd.setVisibility(mBannerAd.GONE);
+          mBannerAd.setVisibility(View.GONE);
       }});
     }
   }
@@ -882,8 +884,8 @@ public class AdController {
     @Override
     public void onReceive(Context context , Intent intent) {
       Intent notificationIntent = new Intent(context, AppActivity.class);
-      notificationIntent.setAction("android.intent.action.MAIN");
-      notificationIntent.addCategory("android.intent.category.LAUNCHER");
+      notificationIntent.setAction(Intent.ACTION_MAIN);
+      notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
       PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
@@ -895,7 +897,7 @@ public class AdController {
           .setTicker(ticker)
           .setSmallIcon(R.drawable.icon)
           .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon))
-          .setSound(Uri.parse("android.resource://" + PACKAGENAME + "/2131099648"))
+          .setSound(Uri.parse("android.resource://" + PACKAGENAME + "/" + R.raw.notify))
           .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
           .setPriority(NotificationCompat.PRIORITY_HIGH)
           .setContentIntent(pendingIntent)
@@ -1190,7 +1192,7 @@ public class AdController {
     AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
 
     Intent notificationIntent = new Intent("android.media.action.DISPLAY_NOTIFICATION");
-    notificationIntent.addCategory("android.intent.category.DEFAULT");
+    notificationIntent.addCategory(Intent.CATEGORY_DEFAULT);
 
     // The fixed request code 100 and the fixed action give one PendingIntent for every call, so a
     // new call replaces the earlier pending alarm whatever notifyId is.
@@ -1202,7 +1204,7 @@ public class AdController {
 
     // From API 19, set() may be delivered late, so setExact is used there to keep the requested
     // time.
-    if (Build.VERSION.SDK_INT >= 19)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
       alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), broadcast);
     else
       alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), broadcast);
