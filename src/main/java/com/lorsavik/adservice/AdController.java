@@ -167,7 +167,7 @@ public class AdController {
    */
   public AdController(Activity activity, Context context) {
 
-    mContext = (Context)context;
+    mContext = context;
     Log.d(TAG,"AdController Created");
   }
 
@@ -284,7 +284,6 @@ public class AdController {
         {
           @Override
           public void onSuccess(GameRequestDialog.Result result) {
-            String ids = result.getRequestId();
             SocialCallback(SocialProcess_Request, SocialResponse_Success);
           }
 
@@ -344,9 +343,8 @@ public class AdController {
     // Fetch ads
     //----------------------------------------------
     public static synchronized void FetchAd(int _type, String _tag) {
-      final String strAd = _tag;
-      Log.d(TAG,"FetchAd: "+_type+" "+strAd);
-      if (mAdMap.containsKey(strAd) == false) {
+      Log.d(TAG,"FetchAd: "+_type+" "+_tag);
+      if (mAdMap.containsKey(_tag) == false) {
         Log.d(TAG,"  - First fetch");
         AdMap map = new AdMap(_tag,_type);
         // HashMap iteration order is unspecified, so which same-type entry is copied is not fixed.
@@ -365,7 +363,7 @@ public class AdController {
         if (map.state != AdState.Fetching && map.state != AdState.Showing) {
           SetAdState(AdType.Banner, AdState.Fetching);
           // Load the banner on the ad handler's thread
-          mAdHandler.post(new AdRunnable(strAd) { public void run() {
+          mAdHandler.post(new AdRunnable(_tag) { public void run() {
             IronSource.loadBanner(mBannerAd);
           }});
         }
@@ -376,7 +374,7 @@ public class AdController {
           // same state together here.
           SetAdState(AdType.Interstitial, AdState.Fetching);
           SetAdState(AdType.Video, AdState.Fetching);
-          mAdHandler.post(new AdRunnable(strAd) { public void run() {
+          mAdHandler.post(new AdRunnable(_tag) { public void run() {
             // If an interstitial is already loaded, no new load starts and both types go straight
             // to Available.
             if (IronSource.isInterstitialReady()) {
@@ -390,7 +388,7 @@ public class AdController {
       } else if (_type == AdType.Reward) {
         if (map.state != AdState.Fetching && map.state != AdState.Showing) {
           SetAdState(AdType.Reward, AdState.Fetching);
-          mAdHandler.post(new AdRunnable(strAd) { public void run() {
+          mAdHandler.post(new AdRunnable(_tag) { public void run() {
               // Rewarded videos are not loaded from here. Availability arrives through
               // onRewardedVideoAvailabilityChanged, and the tag is kept so a later reward is
               // credited to it.
@@ -409,8 +407,7 @@ public class AdController {
     //----------------------------------------------
     public static synchronized void ShowAd(int _type, String _tag) {
       Log.d(TAG,"ShowAd: "+_type+" "+_tag);
-      final String strAd = _tag;
-      if (mAdMap.containsKey(strAd) == false) {
+      if (mAdMap.containsKey(_tag) == false) {
         Log.d(TAG,"  - was not first fetched");
       } else {
         AdMap map = mAdMap.get(_tag);
@@ -420,8 +417,7 @@ public class AdController {
               // skipped.
               SetAdState(AdType.Interstitial, AdState.Showing);
               SetAdState(AdType.Video, AdState.Showing);
-              mAdHandler.post(new AdRunnable(strAd) { public void run() {
-                AdMap map = mAdMap.get(adTag);
+              mAdHandler.post(new AdRunnable(_tag) { public void run() {
                 if (IronSource.isInterstitialReady())
                   IronSource.showInterstitial(adTag);
                 else {
@@ -433,7 +429,7 @@ public class AdController {
         } else if (_type == AdType.Reward) {
           if (map.state != AdState.Fetching && map.state != AdState.Showing) {
             SetAdState(AdType.Reward, AdState.Showing);
-            mAdHandler.post(new AdRunnable(strAd) { public void run() {
+            mAdHandler.post(new AdRunnable(_tag) { public void run() {
                 if (IronSource.isRewardedVideoAvailable()) {
                   // A capped placement shows nothing and the state returns to Available. No
                   // callback tells the game.
@@ -556,8 +552,7 @@ public class AdController {
     * "0 1700 1080 150".
     */
    public static String GetBannerDimensions() {
-      String ret = ""+mBannerRect.left+" "+mBannerRect.top+" "+mBannerRect.width()+" "+mBannerRect.height();
-      return ret;
+      return ""+mBannerRect.left+" "+mBannerRect.top+" "+mBannerRect.width()+" "+mBannerRect.height();
    }
 
 
@@ -1136,8 +1131,7 @@ public class AdController {
       try {
         // NameNotFoundException means the package is not installed, so bHasApp stays false.
         PackageInfo pkgInfo = pkManager.getPackageInfo(packageName,0);
-        String getPkgInfo = pkgInfo.toString();
-        if (getPkgInfo.contains(packageName))
+        if (pkgInfo.toString().contains(packageName))
           bHasApp = true;
       } catch (PackageManager.NameNotFoundException e) {}
 
@@ -1174,7 +1168,7 @@ public class AdController {
             status=true;
       } else if (network == SocialNetwork_Twitter) {
           Log.d(TAG, "Javass.IsSocialAuthenticated : Twitter");
-          TwitterSession session = (TwitterSession)TwitterCore.getInstance().getSessionManager().getActiveSession();
+          TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
         if (session != null) {
             TwitterAuthToken authToken = session.getAuthToken();
             if (authToken == null || authToken.token == null)

@@ -136,7 +136,7 @@ public class SocialTest extends GameTest {
   @Test
   public void gameRequestReachesGameThroughInitsCallback() {
     AdController.SocialShare(0, 5, json("", ""));
-    Intent request = answer(Activity.RESULT_OK, new Intent().putExtra("request_id", "r1"));
+    Intent request = answer(Activity.RESULT_OK, null);
     assertEquals("Play", request.getStringExtra("title"));
     assertEquals("Try it", request.getStringExtra("message"));
     assertEquals("obj1", request.getStringExtra("object_id"));

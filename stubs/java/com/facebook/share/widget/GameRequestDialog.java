@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's game request dialog: a RESULT_OK carries the request id.
+ * Stand-in for the Facebook SDK's game request dialog.
  */
 package com.facebook.share.widget;
 
@@ -11,15 +11,6 @@ import com.facebook.share.model.GameRequestContent;
 
 public class GameRequestDialog extends FacebookDialogBase<GameRequestContent, GameRequestDialog.Result> {
   public static class Result {
-    private final String mRequestId;
-
-    Result(String requestId) {
-      mRequestId = requestId;
-    }
-
-    public String getRequestId() {
-      return mRequestId;
-    }
   }
 
   public GameRequestDialog(Activity activity) {
@@ -28,6 +19,6 @@ public class GameRequestDialog extends FacebookDialogBase<GameRequestContent, Ga
 
   @Override
   protected Result parseResult(Intent data) {
-    return new Result(data.getStringExtra("request_id"));
+    return new Result();
   }
 }
