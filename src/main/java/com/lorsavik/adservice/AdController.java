@@ -940,13 +940,13 @@ public class AdController {
   /**
    * Returns null when the URI cannot be opened or the stream does not decode.
    */
-  public static Bitmap UriToBitmap(Context mContext, Uri sendUri) {
-    Bitmap getBitmap = null;
+  public static Bitmap UriToBitmap(Context context, Uri sendUri) {
+    Bitmap bitmap = null;
     try {
       InputStream image_stream;
       try {
-        image_stream = mContext.getContentResolver().openInputStream(sendUri);
-        getBitmap = BitmapFactory.decodeStream(image_stream);
+        image_stream = context.getContentResolver().openInputStream(sendUri);
+        bitmap = BitmapFactory.decodeStream(image_stream);
         image_stream.close();
       } catch (FileNotFoundException e) {
         e.printStackTrace();
@@ -954,7 +954,7 @@ public class AdController {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return getBitmap;
+    return bitmap;
   }
 
   public static void SocialShare(int network, int process, String strDoc) {
